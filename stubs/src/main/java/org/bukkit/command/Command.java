@@ -1,0 +1,23 @@
+package org.bukkit.command;
+
+/**
+ * Stand-in of the server's API (Bukkit), not the real one: a command by its name and usage text.
+ */
+public class Command {
+
+	private final String name;
+	private final String usage;
+
+	public Command(String name, String usage) {
+		this.name = name;
+		this.usage = usage;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getUsage() {
+		return usage;
+	}
+}

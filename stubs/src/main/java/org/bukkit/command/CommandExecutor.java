@@ -1,0 +1,9 @@
+package org.bukkit.command;
+
+/**
+ * Stand-in of the server's API (Bukkit), not the real one: runs a command; false makes the server send its usage.
+ */
+public interface CommandExecutor {
+
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}
