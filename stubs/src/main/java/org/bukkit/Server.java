@@ -12,6 +12,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.sk89q.worldedit.bukkit.BukkitAdapter;
+import com.sk89q.worldedit.math.BlockVector3;
+import com.sk89q.worldguard.WorldGuard;
+import com.sk89q.worldguard.protection.regions.ProtectedRegion;
+
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
@@ -160,6 +165,11 @@ public class Server {
 				+ at.getBlockZ() + (player.isFlying() ? ", flying" : ", not flying"));
 		for (ItemStack item : player.getInventory().getContents()) {
 			out.println("item " + item.getType() + " " + item.getDurability() + " " + item.getItemMeta().getDisplayName());
+		}
+		for (ProtectedRegion region : WorldGuard.getInstance().getPlatform().getRegionContainer().get(BukkitAdapter.adapt(world))
+				.getApplicableRegions(BlockVector3.at(at.getBlockX(), at.getBlockY(), at.getBlockZ()))) {
+			out.println("region " + region.getId() + " owners " + region.getOwners().getPlayers() + " members "
+					+ region.getMembers().getPlayers() + " flags " + region.getFlags());
 		}
 	}
 

@@ -4,41 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 
-import org.bukkit.Server;
+import org.bukkit.PluginTest;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * AvC loaded from its plugin.yml by the stand-in server, driven by typed lines.
  */
-class AvCTest {
-
-	@TempDir
-	File plugins;
-	ByteArrayOutputStream output = new ByteArrayOutputStream();
-	Server server;
-
-	void start(String config) throws Exception {
-		if (config != null) {
-			new File(plugins, "AvC").mkdirs();
-			Files.writeString(new File(plugins, "AvC/config.yml").toPath(), config);
-		}
-		server = new Server(plugins, new PrintStream(output, true));
-		server.load(getClass().getClassLoader());
-	}
-
-	String type(String... lines) {
-		output.reset();
-		for (String line : lines) server.type(line);
-		return output.toString();
-	}
+class AvCTest extends PluginTest {
 
 	FileConfiguration saved() {
 		return YamlConfiguration.loadConfiguration(new File(plugins, "AvC/config.yml"));
@@ -46,7 +23,7 @@ class AvCTest {
 
 	@Test
 	void setspawnThenSpawnTakesThePlayerThere() throws Exception {
-		start("timetoteleport: 0\n");
+		start("AvC", "timetoteleport: 0\n");
 		assertTrue(type("op", "tp 10.7 64 -20", "/setspawn home").contains("[Steve] §aSpawn guardado: home"));
 		assertEquals("home", saved().getString("Spawn1.name"));
 		assertEquals("world", saved().getString("Spawn1.world"));
@@ -59,7 +36,7 @@ class AvCTest {
 
 	@Test
 	void delspawnEmptiesTheSlot() throws Exception {
-		start(null);
+		start("AvC", null);
 		type("op", "/setspawn home", "/setspawn mine");
 		assertTrue(type("/delspawn home").contains("[Steve] §aSpawn eliminado: home"));
 		assertFalse(saved().contains("Spawn1.name"));
@@ -71,7 +48,7 @@ class AvCTest {
 
 	@Test
 	void startWritesConfigAndAvcreloadRereadsIt() throws Exception {
-		start(null);
+		start("AvC", null);
 		assertEquals("&cEse spawn no existe", saved().getString("invalidspawn"));
 		Files.writeString(new File(plugins, "AvC/config.yml").toPath(), "invalidspawn: '&cNo hay tal spawn'\n");
 		assertTrue(type("op", "/avcreload").contains("[Steve] Config reload"));
@@ -81,7 +58,7 @@ class AvCTest {
 
 	@Test
 	void errorPaths() throws Exception {
-		start(null);
+		start("AvC", null);
 		String denied = "§cNo tienes permiso para usar este comando";
 		assertTrue(type("/setspawn home").contains(denied));
 		assertTrue(type("/spawn home").contains(denied));

@@ -81,13 +81,13 @@ public class DataBase {
     }
     
     /**
-     * Returns a copy of "nameregion", which is empty when that key is missing.
+     * Returns a copy of "value", the region names SaveData stores, which is empty when that key is missing.
      */
     public ArrayList<String> ListarRegiones() {
     	ArrayList<String> lista = new ArrayList();
     	FileConfiguration data = m.getData();
         
-    	for (String reg : data.getStringList("nameregion")) {
+    	for (String reg : data.getStringList("value")) {
     		lista.add(reg);
 		}
     	return lista;

@@ -1,0 +1,13 @@
+package com.sk89q.worldedit.bukkit;
+
+import com.sk89q.worldedit.world.World;
+
+/**
+ * Stand-in of WorldEdit, not the real one: turns a server world into WorldEdit's.
+ */
+public class BukkitAdapter {
+
+	public static World adapt(org.bukkit.World world) {
+		return new World(world);
+	}
+}

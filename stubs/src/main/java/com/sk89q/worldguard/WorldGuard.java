@@ -1,0 +1,20 @@
+package com.sk89q.worldguard;
+
+import com.sk89q.worldguard.internal.platform.WorldGuardPlatform;
+
+/**
+ * Stand-in of WorldGuard, not the real one: the one instance that the plugins share.
+ */
+public class WorldGuard {
+
+	private static final WorldGuard instance = new WorldGuard();
+	private final WorldGuardPlatform platform = new WorldGuardPlatform();
+
+	public static WorldGuard getInstance() {
+		return instance;
+	}
+
+	public WorldGuardPlatform getPlatform() {
+		return platform;
+	}
+}

@@ -1,0 +1,17 @@
+package com.sk89q.worldguard.protection;
+
+import java.util.Iterator;
+import java.util.List;
+
+import com.sk89q.worldguard.protection.regions.ProtectedRegion;
+
+/**
+ * Stand-in of WorldGuard, not the real one: the regions at one block.
+ */
+public record ApplicableRegionSet(List<ProtectedRegion> regions) implements Iterable<ProtectedRegion> {
+
+	@Override
+	public Iterator<ProtectedRegion> iterator() {
+		return regions.iterator();
+	}
+}

@@ -1,0 +1,11 @@
+package com.sk89q.worldguard.protection.flags;
+
+/**
+ * Stand-in of WorldGuard, not the real one: the flags the plugins set.
+ */
+public final class Flags {
+
+	public static final Flag<String> GREET_MESSAGE = new Flag<>("greeting");
+	public static final Flag<String> FAREWELL_MESSAGE = new Flag<>("farewell");
+	public static final StateFlag PVP = new StateFlag("pvp");
+}
