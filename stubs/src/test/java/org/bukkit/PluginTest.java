@@ -18,14 +18,16 @@ public abstract class PluginTest {
 	private final ByteArrayOutputStream output = new ByteArrayOutputStream();
 	protected Server server;
 
-	/** config, unless null, is written first as the plugin's config.yml. */
-	protected void start(String name, String config) throws Exception {
+	/** config, unless null, is written first as the plugin's config.yml; gives what the start prints. */
+	protected String start(String name, String config) throws Exception {
 		if (config != null) {
 			new File(plugins, name).mkdirs();
 			Files.writeString(new File(plugins, name + "/config.yml").toPath(), config);
 		}
+		output.reset();
 		server = new Server(plugins, new PrintStream(output, true));
 		server.load(getClass().getClassLoader());
+		return output.toString();
 	}
 
 	/** What the typed lines print. */
