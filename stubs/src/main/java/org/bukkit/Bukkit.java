@@ -1,10 +1,10 @@
+/*
+ * Stand-in of the server's API (Bukkit), not the real one: the static way in to the running stand-in Server.
+ */
 package org.bukkit;
 
 import org.bukkit.command.CommandSender;
 
-/**
- * Stand-in of the server's API (Bukkit), not the real one: the static way in to the running stand-in Server.
- */
 public final class Bukkit {
 
 	private static Server server;

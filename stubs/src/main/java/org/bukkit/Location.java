@@ -1,10 +1,10 @@
+/*
+ * Stand-in of the server's API (Bukkit), not the real one: a point in a world.
+ */
 package org.bukkit;
 
 import org.bukkit.block.Block;
 
-/**
- * Stand-in of the server's API (Bukkit), not the real one: a point in a world.
- */
 public class Location {
 
 	private final World world;

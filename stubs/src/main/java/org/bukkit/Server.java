@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the Minecraft server, not the real one: loads plugins, holds one world "world" and its players,
+ * and takes a player's actions as typed lines (see README.md). Messages are printed as [NAME] text.
+ */
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -28,10 +32,6 @@ import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/**
- * Stand-in of the Minecraft server, not the real one: loads plugins, holds one world "world" and its players,
- * and takes a player's actions as typed lines (see README.md). Messages are printed as [NAME] text.
- */
 public class Server {
 
 	private final File pluginsFolder;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in of the server's API (Bukkit), not the real one: a world is its name and the blocks set in it.
+ */
 package org.bukkit;
 
 import java.util.HashMap;
@@ -6,9 +9,6 @@ import java.util.Map;
 
 import org.bukkit.block.Block;
 
-/**
- * Stand-in of the server's API (Bukkit), not the real one: a world is its name and the blocks set in it.
- */
 public class World {
 
 	private final String name;

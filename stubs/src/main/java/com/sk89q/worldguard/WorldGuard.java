@@ -1,10 +1,10 @@
+/*
+ * Stand-in of WorldGuard, not the real one: the one instance that the plugins share.
+ */
 package com.sk89q.worldguard;
 
 import com.sk89q.worldguard.internal.platform.WorldGuardPlatform;
 
-/**
- * Stand-in of WorldGuard, not the real one: the one instance that the plugins share.
- */
 public class WorldGuard {
 
 	private static final WorldGuard instance = new WorldGuard();

@@ -1,3 +1,6 @@
+/*
+ * Stand-in of the server's API (Bukkit), not the real one: one block of a world; unset blocks are AIR.
+ */
 package org.bukkit.block;
 
 import java.util.List;
@@ -6,9 +9,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 
-/**
- * Stand-in of the server's API (Bukkit), not the real one: one block of a world; unset blocks are AIR.
- */
 public class Block {
 
 	private final World world;

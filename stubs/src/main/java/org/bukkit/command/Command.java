@@ -1,8 +1,8 @@
-package org.bukkit.command;
-
-/**
+/*
  * Stand-in of the server's API (Bukkit), not the real one: a command by its name and usage text.
  */
+package org.bukkit.command;
+
 public class Command {
 
 	private final String name;

@@ -1,8 +1,8 @@
-package org.bukkit.command;
-
-/**
+/*
  * Stand-in of the server's API (Bukkit), not the real one: a command declared in a plugin.yml.
  */
+package org.bukkit.command;
+
 public class PluginCommand extends Command {
 
 	private CommandExecutor executor;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in of the server's API (Bukkit), not the real one: a section of a configuration, by its keys.
+ */
 package org.bukkit.configuration;
 
 import java.util.Set;
 
-/**
- * Stand-in of the server's API (Bukkit), not the real one: a section of a configuration, by its keys.
- */
 public class ConfigurationSection {
 
 	private final Set<String> keys;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the server's API (Bukkit), not the real one: a player of the stand-in server, whose messages
+ * are printed as [NAME] text.
+ */
 package org.bukkit.entity;
 
 import java.io.PrintStream;
@@ -10,17 +14,13 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
-/**
- * Stand-in of the server's API (Bukkit), not the real one: a player of the stand-in server, whose messages
- * are printed as [NAME] text.
- */
 public class Player implements CommandSender {
 
 	private final String name;
 	private final PrintStream out;
 	private final Set<String> permissions = new HashSet<>();
 	private final PlayerInventory inventory = new PlayerInventory();
-	private Location location;
+	private volatile Location location;
 	private boolean op, allowFlight, flying;
 
 	public Player(String name, Location location, PrintStream out) {

@@ -1,3 +1,6 @@
+/*
+ * Stand-in of the server's API (Bukkit), not the real one: marks a listener's method that takes one event.
+ */
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;
@@ -5,9 +8,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in of the server's API (Bukkit), not the real one: marks a listener's method that takes one event.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {

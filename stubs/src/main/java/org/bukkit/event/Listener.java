@@ -1,7 +1,7 @@
-package org.bukkit.event;
-
-/**
+/*
  * Stand-in of the server's API (Bukkit), not the real one: a holder of @EventHandler methods.
  */
+package org.bukkit.event;
+
 public interface Listener {
 }

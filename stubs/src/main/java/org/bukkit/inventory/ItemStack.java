@@ -1,11 +1,11 @@
+/*
+ * Stand-in of the server's API (Bukkit), not the real one: a stack of items of one material and durability.
+ */
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 
-/**
- * Stand-in of the server's API (Bukkit), not the real one: a stack of items of one material and durability.
- */
 public class ItemStack {
 
 	private final Material type;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in of the server's API (Bukkit), not the real one: a player's items, in the order they came.
+ */
 package org.bukkit.inventory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in of the server's API (Bukkit), not the real one: a player's items, in the order they came.
- */
 public class PlayerInventory {
 
 	private final List<ItemStack> contents = new ArrayList<>();

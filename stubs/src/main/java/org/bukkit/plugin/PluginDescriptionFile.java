@@ -1,3 +1,6 @@
+/*
+ * Stand-in of the server's API (Bukkit), not the real one: a plugin's plugin.yml.
+ */
 package org.bukkit.plugin;
 
 import java.io.InputStream;
@@ -6,9 +9,6 @@ import java.nio.charset.StandardCharsets;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 
-/**
- * Stand-in of the server's API (Bukkit), not the real one: a plugin's plugin.yml.
- */
 public class PluginDescriptionFile extends YamlConfiguration {
 
 	public PluginDescriptionFile(InputStream in) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the server's API (Bukkit), not the real one: hands each event to the @EventHandler methods that
+ * take it; a handler that throws is printed and the others go on.
+ */
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -8,10 +12,6 @@ import java.util.Map;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-/**
- * Stand-in of the server's API (Bukkit), not the real one: hands each event to the @EventHandler methods that
- * take it; a handler that throws is printed and the others go on.
- */
 public class PluginManager {
 
 	private final List<Map.Entry<Listener, Method>> handlers = new ArrayList<>();

@@ -1,8 +1,8 @@
-package com.sk89q.worldedit.math;
-
-/**
+/*
  * Stand-in of WorldEdit, not the real one: a block position.
  */
+package com.sk89q.worldedit.math;
+
 public record BlockVector3(int x, int y, int z) {
 
 	public static BlockVector3 at(int x, int y, int z) {

@@ -1,11 +1,11 @@
+/*
+ * Stand-in of WorldGuard, not the real one: a set of lower-cased player names.
+ */
 package com.sk89q.worldguard.domains;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/**
- * Stand-in of WorldGuard, not the real one: a set of lower-cased player names.
- */
 public class DefaultDomain {
 
 	private final Set<String> players = new LinkedHashSet<>();

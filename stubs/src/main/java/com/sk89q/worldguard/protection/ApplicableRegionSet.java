@@ -1,3 +1,6 @@
+/*
+ * Stand-in of WorldGuard, not the real one: the regions at one block.
+ */
 package com.sk89q.worldguard.protection;
 
 import java.util.Iterator;
@@ -5,9 +8,6 @@ import java.util.List;
 
 import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 
-/**
- * Stand-in of WorldGuard, not the real one: the regions at one block.
- */
 public record ApplicableRegionSet(List<ProtectedRegion> regions) implements Iterable<ProtectedRegion> {
 
 	@Override

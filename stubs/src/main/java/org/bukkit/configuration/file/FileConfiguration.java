@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the server's API (Bukkit), not the real one: YAML through SnakeYAML, read and written by dotted
+ * paths over nested sections, with defaults that reads fall back to.
+ */
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -15,10 +19,6 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * Stand-in of the server's API (Bukkit), not the real one: YAML through SnakeYAML, read and written by dotted
- * paths over nested sections, with defaults that reads fall back to.
- */
 @SuppressWarnings("unchecked")
 public class FileConfiguration {
 

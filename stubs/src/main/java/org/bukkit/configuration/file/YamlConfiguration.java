@@ -1,3 +1,6 @@
+/*
+ * Stand-in of the server's API (Bukkit), not the real one: loads a FileConfiguration from YAML.
+ */
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -6,9 +9,6 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
-/**
- * Stand-in of the server's API (Bukkit), not the real one: loads a FileConfiguration from YAML.
- */
 public class YamlConfiguration extends FileConfiguration {
 
 	/** A missing file gives an empty configuration. */

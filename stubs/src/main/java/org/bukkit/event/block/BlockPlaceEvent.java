@@ -1,13 +1,13 @@
+/*
+ * Stand-in of the server's API (Bukkit), not the real one: a player places the item in hand at a block;
+ * a cancelled event leaves the block as it was.
+ */
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
-/**
- * Stand-in of the server's API (Bukkit), not the real one: a player places the item in hand at a block;
- * a cancelled event leaves the block as it was.
- */
 public class BlockPlaceEvent {
 
 	private final Block block;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in of the server's API (Bukkit), not the real one: a player has moved.
+ */
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-/**
- * Stand-in of the server's API (Bukkit), not the real one: a player has moved.
- */
 public class PlayerMoveEvent {
 
 	private final Player player;

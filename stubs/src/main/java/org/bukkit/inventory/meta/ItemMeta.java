@@ -1,10 +1,10 @@
+/*
+ * Stand-in of the server's API (Bukkit), not the real one: an item's display name and lore.
+ */
 package org.bukkit.inventory.meta;
 
 import java.util.List;
 
-/**
- * Stand-in of the server's API (Bukkit), not the real one: an item's display name and lore.
- */
 public class ItemMeta {
 
 	private String displayName;

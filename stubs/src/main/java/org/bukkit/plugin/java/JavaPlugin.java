@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the server's API (Bukkit), not the real one: a plugin, ready in its constructor, described by the
+ * plugin.yml that its class loader holds, with its data in plugins/NAME.
+ */
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -20,10 +24,6 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
-/**
- * Stand-in of the server's API (Bukkit), not the real one: a plugin, ready in its constructor, described by the
- * plugin.yml that its class loader holds, with its data in plugins/NAME.
- */
 public abstract class JavaPlugin implements Plugin {
 
 	private final Server server = Bukkit.getServer();

@@ -1,10 +1,10 @@
+/*
+ * Stand-in of WorldGuard, not the real one: holds the region container.
+ */
 package com.sk89q.worldguard.internal.platform;
 
 import com.sk89q.worldguard.protection.regions.RegionContainer;
 
-/**
- * Stand-in of WorldGuard, not the real one: holds the region container.
- */
 public class WorldGuardPlatform {
 
 	private final RegionContainer regionContainer = new RegionContainer();

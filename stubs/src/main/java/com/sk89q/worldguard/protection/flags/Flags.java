@@ -1,8 +1,8 @@
-package com.sk89q.worldguard.protection.flags;
-
-/**
+/*
  * Stand-in of WorldGuard, not the real one: the flags the plugins set.
  */
+package com.sk89q.worldguard.protection.flags;
+
 public final class Flags {
 
 	public static final Flag<String> GREET_MESSAGE = new Flag<>("greeting");

@@ -1,3 +1,6 @@
+/*
+ * Stand-in of WorldGuard, not the real one: the regions of one world, by their lower-cased id.
+ */
 package com.sk89q.worldguard.protection.managers;
 
 import java.util.ArrayList;
@@ -9,9 +12,6 @@ import com.sk89q.worldedit.math.BlockVector3;
 import com.sk89q.worldguard.protection.ApplicableRegionSet;
 import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 
-/**
- * Stand-in of WorldGuard, not the real one: the regions of one world, by their lower-cased id.
- */
 public class RegionManager {
 
 	private final Map<String, ProtectedRegion> regions = new LinkedHashMap<>();

@@ -1,10 +1,10 @@
+/*
+ * Stand-in of WorldGuard, not the real one: the blocks from min to max, both included.
+ */
 package com.sk89q.worldguard.protection.regions;
 
 import com.sk89q.worldedit.math.BlockVector3;
 
-/**
- * Stand-in of WorldGuard, not the real one: the blocks from min to max, both included.
- */
 public class ProtectedCuboidRegion extends ProtectedRegion {
 
 	private final BlockVector3 min;

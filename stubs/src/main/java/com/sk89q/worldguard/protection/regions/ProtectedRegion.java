@@ -1,3 +1,6 @@
+/*
+ * Stand-in of WorldGuard, not the real one: a region by its lower-cased id, with owners, members and flags.
+ */
 package com.sk89q.worldguard.protection.regions;
 
 import java.util.LinkedHashMap;
@@ -7,9 +10,6 @@ import com.sk89q.worldedit.math.BlockVector3;
 import com.sk89q.worldguard.domains.DefaultDomain;
 import com.sk89q.worldguard.protection.flags.Flag;
 
-/**
- * Stand-in of WorldGuard, not the real one: a region by its lower-cased id, with owners, members and flags.
- */
 public abstract class ProtectedRegion {
 
 	private final String id;

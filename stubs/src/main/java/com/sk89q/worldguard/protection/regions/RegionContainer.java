@@ -1,3 +1,6 @@
+/*
+ * Stand-in of WorldGuard, not the real one: one region manager a world, kept while the server runs.
+ */
 package com.sk89q.worldguard.protection.regions;
 
 import java.util.HashMap;
@@ -6,9 +9,6 @@ import java.util.Map;
 import com.sk89q.worldedit.world.World;
 import com.sk89q.worldguard.protection.managers.RegionManager;
 
-/**
- * Stand-in of WorldGuard, not the real one: one region manager a world, kept while the server runs.
- */
 public class RegionContainer {
 
 	private final Map<World, RegionManager> managers = new HashMap<>();
