@@ -13,15 +13,12 @@ public class YamlConfiguration extends FileConfiguration {
 
 	/** A missing file gives an empty configuration. */
 	public static YamlConfiguration loadConfiguration(File file) {
-		YamlConfiguration config = new YamlConfiguration();
-		if (file.exists()) {
-			try (Reader reader = Files.newBufferedReader(file.toPath())) {
-				config.load(reader);
-			} catch (IOException e) {
-				throw new UncheckedIOException(e);
-			}
+		if (!file.exists()) return new YamlConfiguration();
+		try (Reader reader = Files.newBufferedReader(file.toPath())) {
+			return loadConfiguration(reader);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
-		return config;
 	}
 
 	public static YamlConfiguration loadConfiguration(Reader reader) {
