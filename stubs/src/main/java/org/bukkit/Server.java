@@ -107,6 +107,7 @@ public class Server {
 			player.setAllowFlight(true);
 			player.setFlying(true);
 		}
+		case "give" -> player.getInventory().addItem(new ItemStack(Material.valueOf(words[1]), 1));
 		case "place" -> place(at(words).getBlock());
 		case "block" -> out.println(at(words).getBlock().getType());
 		case "info" -> info();

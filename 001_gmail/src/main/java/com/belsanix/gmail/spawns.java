@@ -87,6 +87,8 @@ public class spawns implements CommandExecutor {
 			}else sender.sendMessage(pl.getConfig().getString("nopermission").replace("&","§"));
 			return true;
 		}
+		// The other commands work on the sender as a player, so the console gets their usage.
+		if(!(sender instanceof Player)) return false;
 		if(cmd.getName().equalsIgnoreCase("setspawn")){
 			if(sender.hasPermission("avc.admin.setspawn")){
 				Player p=(Player)sender;

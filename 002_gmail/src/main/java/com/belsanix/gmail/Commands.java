@@ -54,7 +54,7 @@ public class Commands implements CommandExecutor{
 			plugin.ReloadMessage(locale);
 			plugin.ReloadRegions();
 			plugin.registerFiles();
-			sender.sendMessage(message.getString("creload").replace("&", "§"));
+			sender.sendMessage(plugin.getMessage(locale).getString("creload").replace("&", "§"));
 			}else {
 				sender.sendMessage(message.getString("noPermission").replace("&", "§"));
 			}
@@ -188,7 +188,7 @@ public class Commands implements CommandExecutor{
 								
 							}
 							
-							if (!existe) player.sendMessage(message.getString("addCoins").replace("&", "§").replaceAll("%regionname%", regioneliminar));
+							if (!existe) player.sendMessage(message.getString("nonExistingRegion").replace("&", "§").replaceAll("%regionname%", regioneliminar));
 							else {
 								regions.set("StopFly." + nombremundo + ".regions", regiones);	
 								player.sendMessage(message.getString("regionDelete").replace("&", "§"));		

@@ -2,6 +2,7 @@ package com.belsanix.gmail;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
@@ -147,8 +148,9 @@ public class Main extends JavaPlugin {
 		
 		try {
 			// The bundled resource supplies values for any keys the file on disk lacks.
-			Reader defConfigStream = new InputStreamReader(this.getResource("language/"+locale), "UTF8");
-			if(defConfigStream != null) {
+			InputStream defStream = this.getResource("language/"+locale);
+			if(defStream != null) {
+				Reader defConfigStream = new InputStreamReader(defStream, "UTF8");
 				YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream);
 				messages.setDefaults(defConfig);
 			}

@@ -74,8 +74,7 @@ class StopFlyTest extends PluginTest {
 	void reloadRereadsMessages() throws Exception {
 		start("StopFly", NO_CHECK);
 		Files.writeString(new File(plugins, "StopFly/language/en.yml").toPath(), "creload: '&aRecargado'\n");
-		assertTrue(type("op", "/stopfly reload").contains("[Steve] §a[StopFly] Config reloaded"));
-		assertTrue(type("/stopfly reload").contains("[Steve] §aRecargado"));
+		assertTrue(type("op", "/stopfly reload").contains("[Steve] §aRecargado"));
 	}
 
 	@Test

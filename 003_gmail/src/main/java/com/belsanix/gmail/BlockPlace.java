@@ -61,8 +61,7 @@ public class BlockPlace implements Listener {
 			res = getNumreg(p);
 			size = m.getConfig().getInt("blue-wool");
 			cant = m.getConfig().getInt("reg-perm");
-			// getNumreg gives a list position rather than a count, so this limit compares against
-			// where the player's last entry sits.
+			// getNumreg counts the regions stored for the player.
 			if (res < cant) {
 
 				BlockVector3 min = BlockVector3.at(x, 0, z);
@@ -85,8 +84,12 @@ public class BlockPlace implements Listener {
 				Location location = p.getLocation();
 
 				// The region goes into the manager of the player's world, not one taken from the
-				// block.
+				// block. One that would overlap another region is not made, and no floor is laid.
 				RegionManager regions = container.get(BukkitAdapter.adapt(location.getWorld()));
+				if (regions.getApplicableRegions(region).size() > 0) {
+					p.sendMessage(m.getConfig().getString("region-protect").replace("&", "§"));
+					return;
+				}
 				regions.addRegion(region);
 				// The third value saved is the configured limit plus one, not the player's current
 				// number of regions.
@@ -140,6 +143,10 @@ public class BlockPlace implements Listener {
 				Location location = p.getLocation();
 
 				RegionManager regions = container.get(BukkitAdapter.adapt(location.getWorld()));
+				if (regions.getApplicableRegions(region).size() > 0) {
+					p.sendMessage(m.getConfig().getString("region-protect").replace("&", "§"));
+					return;
+				}
 				regions.addRegion(region);
 				SaveData(nameregion, p.getName(), cant + 1, p);
 				CreateCuboid(p, x, y, z, size);
@@ -190,6 +197,10 @@ public class BlockPlace implements Listener {
 				Location location = p.getLocation();
 
 				RegionManager regions = container.get(BukkitAdapter.adapt(location.getWorld()));
+				if (regions.getApplicableRegions(region).size() > 0) {
+					p.sendMessage(m.getConfig().getString("region-protect").replace("&", "§"));
+					return;
+				}
 				regions.addRegion(region);
 				SaveData(nameregion, p.getName(), cant + 1, p);
 				CreateCuboid(p, x, y, z, size);
@@ -204,20 +215,17 @@ public class BlockPlace implements Listener {
 
 	}
 
-	// Returns the position of the last stored entry that starts with the player's name
+	// Returns how many stored entries are regions of the player
 	public int getNumreg(Player p) {
-		// Positions are 1-based and 0 means no entry matched. For the list [Bob-…, Ann-…, Bob-…]
-		// and player Bob the result is 3.
+		// For the list [Bob-…, Ann-…, Bob-…] and player Bob the result is 2.
 		FileConfiguration database = m.getData();
 		int res = 0;
-		int cantreg = 0;
 
 		for (String busca : database.getStringList("value")) {
-			cantreg++;
-			// The name is matched case-insensitively, as a prefix, and inside a regex. So "Al"
-			// also matches entries of "Alex", and regex characters in a name change the pattern.
-			if (busca.matches("(?i)(" + p.getName() + ").*")) {
-				res = cantreg;
+			// The name is matched case-insensitively, up to the "-post-" that follows it in every
+			// region name, so "Al" does not match entries of "Alex".
+			if (busca.matches("(?i)(" + p.getName() + ")-post-.*")) {
+				res++;
 			}
 		}
 
@@ -289,8 +297,8 @@ public class BlockPlace implements Listener {
 				ItemStack item = event.getItemInHand();
 				Location location = event.getBlock().getLocation();
 
-				// The region check runs before the name and colour checks. So any wool placed
-				// inside an existing region is cancelled, named or not.
+				// The region check runs before the colour checks. Inside an existing region only a
+				// wool named as a protection item is cancelled.
 				if (VerificaRegion(player, location) == false) {
 
 					// Durability 11 and the display name must both match the item /wget hands out
@@ -323,7 +331,7 @@ public class BlockPlace implements Listener {
 						ProtectWoolWhite(player, x, y, z);
 
 					}
-				} else {
+				} else if (blockname.matches("(White|Blue|Red)Protection")) {
 					player.sendMessage(config.getString("region-protect").replace("&", "§"));
 					event.setCancelled(true);
 				}

@@ -1,6 +1,7 @@
 package com.belsanix.gmail;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -43,9 +44,8 @@ public class Commands implements CommandExecutor {
 				// overwrite edits that were just reloaded.
 				m.reloadConfig();
 				m.saveDefaultConfig();
-				// config was fetched before the reload, so this text comes from the previously
-				// loaded values.
-				sender.sendMessage(config.getString("avcwreload").replace("&", "§"));
+				// config was fetched before the reload, so this text is read from the reloaded one.
+				sender.sendMessage(m.getConfig().getString("avcwreload").replace("&", "§"));
 				return true;
 
 			} else {
@@ -235,9 +235,9 @@ public class Commands implements CommandExecutor {
 
 									if (args.length > 2) {
 
-										// Only args[2] is used, so the message is one word:
-										// "/wregion flag entry Hello world" sets "Hello".
-										subcommand = args[2];
+										// The words from args[2] on make the message:
+										// "/wregion flag entry Hello world" sets "Hello world".
+										subcommand = String.join(" ", Arrays.copyOfRange(args, 2, args.length));
 										cmdflag.setFlag(p, location, subcommand, 1);
 
 									} else
@@ -252,8 +252,8 @@ public class Commands implements CommandExecutor {
 
 									if (args.length > 2) {
 
-										// As with entry, words after args[2] are dropped.
-										subcommand = args[2];
+										// As with entry, every word from args[2] on is kept.
+										subcommand = String.join(" ", Arrays.copyOfRange(args, 2, args.length));
 										cmdflag.setFlag(p, location, subcommand, 2);
 									}
 

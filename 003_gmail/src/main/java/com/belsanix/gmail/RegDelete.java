@@ -41,8 +41,8 @@ public class RegDelete {
 			owner =  region.getOwners().getPlayers().toString();
 		}
 
-		// Holders of woolprotect.admin remove the region without any ownership check.
-		if (p.hasPermission("woolprotect.admin")) {
+		// Holders of woolprotect.admin remove the region they stand in without any ownership check.
+		if (p.hasPermission("woolprotect.admin") && nombreregion.length() > 0) {
 			
 			DeleteFromData(nombreregion); // eliminar la region de la base de datos
 			regions.removeRegion(nombreregion); // eliminar la region de WorldGuard

@@ -40,20 +40,24 @@ class WoolProtectionTest extends PluginTest {
 		assertTrue(type("tp 127 0 227", "info").contains(REGION + " members [] flags {greeting=You entered"));
 		assertFalse(type("tp 128 64 227", "info").contains("region"));
 		assertEquals("STONE\nSTONE\nAIR\nLEGACY_WOOL\n", type("block 100 63 200", "block 126 63 226", "block 127 63 226", "block 100 64 200"));
-		type("/wget RedWool");
-		assertTrue(type("place 101 64 201").contains("§cThis place is already protected"));
+		type("player Alex", "op", "/wget RedWool");
+		assertTrue(type("place 101 64 201").contains("[Alex] §cThis place is already protected"));
 		assertEquals("AIR\n", type("block 101 64 201"));
+		assertTrue(type("place 90 64 190").contains("[Alex] §cThis place is already protected"));
+		assertEquals("AIR\n", type("block 95 63 195"));
+		assertEquals("", type("player Steve", "give LEGACY_WOOL", "place 101 64 201"));
+		assertEquals("LEGACY_WOOL\n", type("block 101 64 201"));
 	}
 
 	@Test
 	void flagsAndMembersOfOwnRegion() throws Exception {
 		protect();
 		assertTrue(type("/wregion flag pvp deny").contains("§aPvP disabled"));
-		assertTrue(type("/wregion flag entry Hola").contains("§aEntry message set"));
+		assertTrue(type("/wregion flag entry Hola a todos").contains("§aEntry message set"));
 		assertTrue(type("/wregion flag exit Chao").contains("§aExit message set"));
 		assertTrue(type("/wregion flag pvp allow").contains("§aPvP enabled"));
 		assertTrue(type("/wregion addmember Alex").contains("§aMember added"));
-		assertTrue(type("info").contains(REGION + " members [alex] flags {greeting=Hola, farewell=Chao, pvp=ALLOW}"));
+		assertTrue(type("info").contains(REGION + " members [alex] flags {greeting=Hola a todos, farewell=Chao, pvp=ALLOW}"));
 		assertTrue(type("/wregion removemember Alex").contains("§aMember removed"));
 		assertTrue(type("info").contains(REGION + " members [] "));
 		assertFalse(type("player Alex", "op", "tp 105 64 205", "/wregion flag pvp deny", "info").contains("pvp=DENY"));
@@ -70,6 +74,7 @@ class WoolProtectionTest extends PluginTest {
 		type("/wget WhiteWool", "place 100 64 200", "player Alex", "perm woolprotect.admin");
 		assertTrue(type("/wregion remove").contains("[Alex] §aProtection removed by an admin"));
 		assertFalse(type("info").contains("region"));
+		assertTrue(type("/wregion remove").contains("[Alex] §cThis protection is not yours"));
 	}
 
 	@Test
@@ -86,7 +91,7 @@ class WoolProtectionTest extends PluginTest {
 
 	@Test
 	void errorPaths() throws Exception {
-		start("WoolProtection", "reg-perm: 1\n");
+		start("WoolProtection", "reg-perm: 2\n");
 		String denied = "[Steve] §cYou do not have permission";
 		for (String command : new String[] { "/wlist", "/wget BlueWool", "/wregion", "/wreload" }) {
 			assertTrue(type(command).contains(denied));
@@ -100,8 +105,10 @@ class WoolProtectionTest extends PluginTest {
 		assertTrue(type("/wget").contains("§cUse: /wget"));
 		assertTrue(type("/wregion flag pvp maybe").contains("§cWrong command"));
 		assertTrue(type("/wregion flag entry").contains("§cWrong command"));
-		type("/wget WhiteWool", "/wget WhiteWool", "place 100 64 200");
-		assertTrue(type("place 300 64 300").contains("§cYou reached your protection limit"));
-		assertEquals("AIR\n", type("block 300 63 300"));
+		type("/wget WhiteWool", "/wget WhiteWool", "place 100 64 200", "player Alex", "op", "/wget WhiteWool", "/wget WhiteWool", "place 200 64 200");
+		assertTrue(type("place 300 64 300").contains("[Alex] §aProtection created"));
+		type("player Steve", "place 400 64 400", "/wget WhiteWool");
+		assertTrue(type("place 500 64 500").contains("§cYou reached your protection limit"));
+		assertEquals("AIR\n", type("block 500 63 500"));
 	}
 }

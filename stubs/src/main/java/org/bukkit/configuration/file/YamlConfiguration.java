@@ -21,9 +21,14 @@ public class YamlConfiguration extends FileConfiguration {
 		}
 	}
 
+	/** The reader is read to its end and closed. */
 	public static YamlConfiguration loadConfiguration(Reader reader) {
 		YamlConfiguration config = new YamlConfiguration();
-		config.load(reader);
+		try (reader) {
+			config.load(reader);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		return config;
 	}
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class ItemMeta {
 
-	private String displayName;
+	private String displayName = "";
 	private List<String> lore;
 
 	public String getDisplayName() {

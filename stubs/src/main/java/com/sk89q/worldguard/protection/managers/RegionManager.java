@@ -33,4 +33,18 @@ public class RegionManager {
 		}
 		return new ApplicableRegionSet(containing);
 	}
+
+	/** The regions that share a block with checkRegion. */
+	public ApplicableRegionSet getApplicableRegions(ProtectedRegion checkRegion) {
+		BlockVector3 min = checkRegion.getMinimumPoint();
+		BlockVector3 max = checkRegion.getMaximumPoint();
+		List<ProtectedRegion> overlapping = new ArrayList<>();
+		for (ProtectedRegion region : regions.values()) {
+			BlockVector3 from = region.getMinimumPoint();
+			BlockVector3 to = region.getMaximumPoint();
+			if (from.x() <= max.x() && min.x() <= to.x() && from.y() <= max.y() && min.y() <= to.y() && from.z() <= max.z()
+					&& min.z() <= to.z()) overlapping.add(region);
+		}
+		return new ApplicableRegionSet(overlapping);
+	}
 }

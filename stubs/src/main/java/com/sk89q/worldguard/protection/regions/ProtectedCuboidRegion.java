@@ -17,6 +17,16 @@ public class ProtectedCuboidRegion extends ProtectedRegion {
 	}
 
 	@Override
+	public BlockVector3 getMinimumPoint() {
+		return min;
+	}
+
+	@Override
+	public BlockVector3 getMaximumPoint() {
+		return max;
+	}
+
+	@Override
 	public boolean contains(BlockVector3 position) {
 		return min.x() <= position.x() && position.x() <= max.x() && min.y() <= position.y() && position.y() <= max.y()
 				&& min.z() <= position.z() && position.z() <= max.z();

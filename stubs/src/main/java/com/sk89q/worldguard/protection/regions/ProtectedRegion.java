@@ -23,6 +23,10 @@ public abstract class ProtectedRegion {
 
 	public abstract boolean contains(BlockVector3 position);
 
+	public abstract BlockVector3 getMinimumPoint();
+
+	public abstract BlockVector3 getMaximumPoint();
+
 	public String getId() {
 		return id;
 	}
