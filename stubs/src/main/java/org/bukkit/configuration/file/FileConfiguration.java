@@ -7,6 +7,7 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,8 +27,14 @@ public class FileConfiguration {
 	private FileConfiguration defaults;
 	private boolean copyDefaults;
 
+	/** The reader is read to its end and closed. */
 	protected void load(Reader reader) {
-		Object loaded = new Yaml().load(reader);
+		Object loaded;
+		try (reader) {
+			loaded = new Yaml().load(reader);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		data = loaded instanceof Map ? (Map<String, Object>) loaded : new LinkedHashMap<>();
 	}
 

@@ -21,14 +21,9 @@ public class YamlConfiguration extends FileConfiguration {
 		}
 	}
 
-	/** The reader is read to its end and closed. */
 	public static YamlConfiguration loadConfiguration(Reader reader) {
 		YamlConfiguration config = new YamlConfiguration();
-		try (reader) {
-			config.load(reader);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		config.load(reader);
 		return config;
 	}
 }
