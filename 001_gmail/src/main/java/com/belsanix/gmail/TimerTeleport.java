@@ -24,9 +24,9 @@ public class TimerTeleport implements Listener {
 	private Player p;
 	Plugin pl;
 	
-	public TimerTeleport(main main2,Plugin p2) {
-		this.m=main2;
-		pl=p2;
+	public TimerTeleport(main main,Plugin plugin) {
+		this.m=main;
+		pl=plugin;
 	}
 	public void TeleportSpawn(CommandSender sender,String namesp,int cont){
 		Player p=(Player)sender;

@@ -26,7 +26,6 @@ public class spawns implements CommandExecutor {
 	 * sends no message.
 	 */
 	public void DeleteSpawn(CommandSender sender,String nom){
-		Player p=(Player)sender;
 		String s1 = pl.getConfig().getString("Spawn1.name");
 		String s2 = pl.getConfig().getString("Spawn2.name");
 		String s3 = pl.getConfig().getString("Spawn3.name");
