@@ -33,8 +33,8 @@ public class Regions {
 		FileConfiguration regionsdata = plugin.getRegions();
 		
 		// Uses block coordinates, e.g. x 10.7 becomes block 10.
-		BlockVector3 min = BlockVector3.at(p.getLocation().getBlockX(), p.getLocation().getBlockY(), p.getLocation().getBlockZ());
-		ApplicableRegionSet regionsAtLocation = regions.getApplicableRegions(min);
+		BlockVector3 locblock = BlockVector3.at(p.getLocation().getBlockX(), p.getLocation().getBlockY(), p.getLocation().getBlockZ());
+		ApplicableRegionSet regionsAtLocation = regions.getApplicableRegions(locblock);
 
 		for (ProtectedRegion region : regionsAtLocation) {
 			if (region.getId().length() > 0) {			
