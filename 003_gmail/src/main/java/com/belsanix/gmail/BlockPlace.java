@@ -38,22 +38,18 @@ public class BlockPlace implements Listener {
 	/**
 	 * Each call builds a new DataBase from the plugin and hands the record to it.
 	 */
-	public void SaveData(String uuid, String name, int cant, Player p) {
+	public void SaveData(String nameregion, String player, int cant, Player p) {
 		db = new DataBase(m);
-		db.SaveData(uuid, name, cant, p);
+		db.SaveData(nameregion, player, cant, p);
 	}
 
 	/**
 	 * Region size comes from "blue-wool" and the limit from "reg-perm". With size 27 at x=100,
 	 * z=200 the corners are (100,0,200) and (127,256,227), spanning the full height from 0 to 256.
 	 */
-	public void ProtectWoolBlue(Player p, int xblock, int yblock, int zblock) {
+	public void ProtectWoolBlue(Player p, int x, int y, int z) {
 		try {
 
-			int x = xblock;
-			int y = yblock;
-			int z = zblock;
-			db = new DataBase(m);
 			int cant = 0;
 			int res = 0;
 			int size = 0;
@@ -110,12 +106,9 @@ public class BlockPlace implements Listener {
 	/**
 	 * Same steps as ProtectWoolBlue, with the size read from "red-wool".
 	 */
-	public void ProtectWoolRed(Player p, int xblock, int yblock, int zblock) {
+	public void ProtectWoolRed(Player p, int x, int y, int z) {
 		try {
 
-			int x = xblock;
-			int y = yblock;
-			int z = zblock;
 			int cant = 0;
 			int res = 0;
 			int size = 0;
@@ -164,12 +157,9 @@ public class BlockPlace implements Listener {
 	/**
 	 * Same steps as ProtectWoolBlue, with the size read from "white-wool".
 	 */
-	public void ProtectWoolWhite(Player p, int xblock, int yblock, int zblock) {
+	public void ProtectWoolWhite(Player p, int x, int y, int z) {
 		try {
 
-			int x = xblock;
-			int y = yblock;
-			int z = zblock;
 			int cant = 0;
 			int res = 0;
 			int size = 0;

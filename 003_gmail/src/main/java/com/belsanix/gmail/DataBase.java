@@ -84,7 +84,7 @@ public class DataBase {
      * Returns a copy of "value", the region names SaveData stores, which is empty when that key is missing.
      */
     public ArrayList<String> ListarRegiones() {
-    	ArrayList<String> lista = new ArrayList();
+    	ArrayList<String> lista = new ArrayList<>();
     	FileConfiguration data = m.getData();
         
     	for (String reg : data.getStringList("value")) {
